@@ -1,7 +1,10 @@
 package com.game.main;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.telephony.TelephonyManager;
 
 import com.play.util.MyJsonUtil;
@@ -97,6 +100,29 @@ public abstract class IPay {
 	 */
 	public void exit(ExitListener listener) {
 		eListener = listener;
+	}
+	/**
+	 * Exit for billing whose SDK has no exit dialog: a plain dialog that does what PayAi's does,
+	 * with the listener given to exit.
+	 */
+	void confirmExit(final Activity act) {
+		new AlertDialog.Builder(act).setMessage("确定退出游戏?")
+			.setPositiveButton("退出", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					if (eListener != null) {
+						eListener.exit();
+					} else {
+						act.finish();
+					}
+				}
+			})
+			.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					if (eListener != null) {
+						eListener.cancel();
+					}
+				}
+			}).show();
 	}
 	public void more() {
 	}

@@ -56,19 +56,19 @@ public class PayAi extends IPay {
 			public void paySuccess(Map<String, String> params) {
 				// consumeCode "100" marks success. Failures pass the SDK error code and cancels
 				// pass "101".
-				call.call(act, true,"100" , pric/100, params.get("toolsAlias"), "","","ai");
+				call.call(act, true,"100" , pric, params.get("toolsAlias"), "","","ai");
 				//上报至友盟
-				UMGameAgent.pay(pric/100, 100, IPay.getSimCode(act));
+				UMGameAgent.pay(pric, 100, IPay.getSimCode(act));
 				//你自己做一个统计
 				MobclickAgent.onEvent(act, "action_success_"+actionCode);
 				MyLog.d("PAY.AI", "购买道具：["+params.get("toolsAlias")+"] 成功！");
 			}
 			public void payFailed(Map<String,String> params, int errorInt) {
-				call.call(act, false, errorInt+"", pric/100,params.get("toolsAlias"), actionCode, "","ai_失败");
+				call.call(act, false, errorInt+"", pric,params.get("toolsAlias"), actionCode, "","ai_失败");
 				MyLog.d("PAY.AI", "购买道具：["+params.get("toolsAlias")+"] 失败！  返回码:"+errorInt);
 			}
 			public void payCancel(Map<String, String> params) {
-				call.call(act, false, "101", pric/100,params.get("toolsAlias"), actionCode , "", "ai_取消");
+				call.call(act, false, "101", pric,params.get("toolsAlias"), actionCode , "", "ai_取消");
 				MyLog.d("PAY.AI", "购买道具：["+params.get("toolsAlias")+"] 取消！");
 			}
 		});
