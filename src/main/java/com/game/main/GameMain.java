@@ -93,12 +93,13 @@ public class GameMain extends Cocos2dxActivity{
 	}
 	
 	/**
-	 * The default is kept only if the lookup or parse throws. parseBoolean gives false for null or
-	 * any text other than "true", so a missing value reads as false, not as defValue.
+	 * A missing or empty value keeps defValue; any other text reads as parseBoolean does.
 	 */
 	boolean getBooleanV(String key,boolean defValue) {
 		try {
-			defValue = Boolean.parseBoolean(Configure.getConfigParams(this, key));
+			String value = Configure.getConfigParams(this, key);
+			if(value != null && !"".equals(value))
+				defValue = Boolean.parseBoolean(value);
 		} catch (Exception e) {}
 		return defValue;
 	}

@@ -243,8 +243,8 @@ public class GameMainTest {
 		assertFalse(share.getBoolean("key_freegold_visible", true));
 		assertTrue(share.getBoolean("key_luckypkg_isshow", false));
 		assertTrue(share.getBoolean("key_title_debug", false));
-		// Unset reads as false, not as getBooleanV's default true.
-		assertFalse(share.getBoolean("pkg_btn_buy", true));
+		// Unset keeps getBooleanV's default true.
+		assertTrue(share.getBoolean("pkg_btn_buy", false));
 		assertEquals(2, share.getInt("showpkg_rate", 0));
 	}
 
