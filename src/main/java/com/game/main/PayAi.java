@@ -50,25 +50,25 @@ public class PayAi extends IPay {
 		payParams.put( "toolsAlias", getPayCode(index)); //此渠道供应商提供的编码，应该客户端活动页面点击按钮之内指定的编码
 		// Asks the SDK to try SMS payment first.
 		payParams.put("priority","sms"); //优先使用(sms | mm)，默认使用哪种支付
-		final int pric = getPrice(index);
-		final String actionCode = "action_"+pric;
+		final int price = getPrice(index);
+		final String actionCode = "action_"+price;
 		EgamePay.pay(act,payParams, new EgamePayListener() {
 			public void paySuccess(Map<String, String> params) {
 				// consumeCode "100" marks success. Failures pass the SDK error code and cancels
 				// pass "101".
-				call.call(act, true,"100" , pric, params.get("toolsAlias"), "","","ai");
+				call.call(act, true,"100" , price, params.get("toolsAlias"), "","","ai");
 				//上报至友盟
-				UMGameAgent.pay(pric, 100, IPay.getSimCode(act));
+				UMGameAgent.pay(price, 100, IPay.getSimCode(act));
 				//你自己做一个统计
 				MobclickAgent.onEvent(act, "action_success_"+actionCode);
 				MyLog.d("PAY.AI", "购买道具：["+params.get("toolsAlias")+"] 成功！");
 			}
 			public void payFailed(Map<String,String> params, int errorInt) {
-				call.call(act, false, errorInt+"", pric,params.get("toolsAlias"), actionCode, "","ai_失败");
+				call.call(act, false, errorInt+"", price,params.get("toolsAlias"), actionCode, "","ai_失败");
 				MyLog.d("PAY.AI", "购买道具：["+params.get("toolsAlias")+"] 失败！  返回码:"+errorInt);
 			}
 			public void payCancel(Map<String, String> params) {
-				call.call(act, false, "101", pric,params.get("toolsAlias"), actionCode , "", "ai_取消");
+				call.call(act, false, "101", price,params.get("toolsAlias"), actionCode , "", "ai_取消");
 				MyLog.d("PAY.AI", "购买道具：["+params.get("toolsAlias")+"] 取消！");
 			}
 		});

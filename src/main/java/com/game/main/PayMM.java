@@ -41,8 +41,8 @@ public class PayMM extends IPay {
 	@Override
 	public void action(final int index ,final ICall call){
 		// getPrice is not overridden here, so this is the base price with no division by 100.
-		final int pric = getPrice(index);
-		final String actionCode = "action_"+pric;
+		final int price = getPrice(index);
+		final String actionCode = "action_"+price;
 		String billingIndex = getPayCode(index);
 
 		GameInterface.doBilling(act, true, true, billingIndex, null,
@@ -54,18 +54,18 @@ public class PayMM extends IPay {
 						// a cancel. result stays empty on success, so the log line is blank.
 						switch (resultCode) {
 						case 1: // success
-							call.call(act, true, resultCode+"",pric/100, billingIndex, "","","jd");
+							call.call(act, true, resultCode+"",price/100, billingIndex, "","","jd");
 							//上报至友盟
-							UMGameAgent.pay(pric/100, 100, IPay.getSimCode(act));
+							UMGameAgent.pay(price/100, 100, IPay.getSimCode(act));
 							//你自己做一个统计
 							MobclickAgent.onEvent(act, "action_success_"+actionCode);
 							break;
 						case 2: // failed
-							call.call(act, false, resultCode+"",pric/100, billingIndex, actionCode, "","jd_失败");
+							call.call(act, false, resultCode+"",price/100, billingIndex, actionCode, "","jd_失败");
 							result = "购买道具：[" + billingIndex + "] 失败！";
 							break;
 						default:
-							call.call(act, false, resultCode+"",pric/100, billingIndex, actionCode, "","jd_取消");
+							call.call(act, false, resultCode+"",price/100, billingIndex, actionCode, "","jd_取消");
 							result = "购买道具：[" + billingIndex + "] 取消！";
 							break;
 						}

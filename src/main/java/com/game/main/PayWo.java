@@ -36,19 +36,19 @@ public class PayWo extends IPay {
 	}
 
 	public void action(final int index ,final ICall call){
-		final int pric = getPrice(index);
-		final String actionCode = "action_"+pric;
+		final int price = getPrice(index);
+		final String actionCode = "action_"+price;
 		UnicomPay.pay(act, getPayCode(index), new UnicomPay.PayListener() {
 			public void onResult(String payCode, int result, String error) {
 				// As in PayAi: consumeCode "100" marks success, "101" a cancel, else the SDK error.
 				if (result == UnicomPay.SUCCESS) {
-					call.call(act, true, "100", pric, payCode, "", "", "wo");
-					UMGameAgent.pay(pric, 100, IPay.getSimCode(act));
+					call.call(act, true, "100", price, payCode, "", "", "wo");
+					UMGameAgent.pay(price, 100, IPay.getSimCode(act));
 					MobclickAgent.onEvent(act, "action_success_"+actionCode);
 				} else if (result == UnicomPay.CANCEL) {
-					call.call(act, false, "101", pric, payCode, actionCode, "", "wo_取消");
+					call.call(act, false, "101", price, payCode, actionCode, "", "wo_取消");
 				} else {
-					call.call(act, false, error, pric, payCode, actionCode, "", "wo_失败");
+					call.call(act, false, error, price, payCode, actionCode, "", "wo_失败");
 				}
 				MyLog.d("PAY.WO", "购买道具：["+payCode+"] 返回码:"+result);
 			}
