@@ -47,11 +47,11 @@ public abstract class IPay {
 		String fname = "paydata.dat";
 		String ret = "";
 		try {
-			InputStream str = context.getResources().getAssets().open(fname);
-			int size = str.available();
+			InputStream in = context.getResources().getAssets().open(fname);
+			int size = in.available();
 			byte[] buf = new byte[size];
-			str.read(buf);
-			str.close();
+			in.read(buf);
+			in.close();
 			ret = EncodingUtils.getString(buf, "GBK");
 		}catch (Exception e) {
 			e.printStackTrace();
