@@ -127,11 +127,10 @@ public abstract class IPay {
 	public void more() {
 	}
 	/**
-	 * action must be an action_id loaded by parse, or pe is null.
+	 * action must be an action_id loaded by parse, or the lookup gives null.
 	 */
 	public String getPayName(int action) {
-		PayEntity pe = pays.get(action);
-		return pe.getName();
+		return pays.get(action).getName();
 	}
 	public String getPayMsg(int action) {
 		return "";
@@ -140,8 +139,7 @@ public abstract class IPay {
 	 * Same precondition as getPayName.
 	 */
 	public int getPrice(int action) {
-		PayEntity pe = pays.get(action);
-		return pe.getPrice();
+		return pays.get(action).getPrice();
 	}
 	
 	 /**

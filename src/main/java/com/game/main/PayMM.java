@@ -43,9 +43,8 @@ public class PayMM extends IPay {
 		// getPrice is not overridden here, so this is the base price with no division by 100.
 		final int price = getPrice(index);
 		final String actionCode = "action_"+price;
-		String billingIndex = getPayCode(index);
 
-		GameInterface.doBilling(act, true, true, billingIndex, null,
+		GameInterface.doBilling(act, true, true, getPayCode(index), null,
 				new GameInterface.IPayCallback() {
 					@Override
 					public void onResult(int resultCode, String billingIndex, Object obj) {
